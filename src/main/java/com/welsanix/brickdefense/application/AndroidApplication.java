@@ -62,8 +62,7 @@ public class AndroidApplication extends com.badlogic.gdx.backends.android.Androi
 				60f);
 
 		final AndroidApplicationConfiguration cfg = new AndroidApplicationConfiguration();
-		// Ask for an OpenGL ES 2.0 context with 4x multisample antialiasing.
-		cfg.useGL20 = true;
+		// libGDX always uses OpenGL ES 2.0; ask for 4x multisample antialiasing.
 		cfg.numSamples = 4;
 		
 		View gameView = initializeForView(app, cfg);

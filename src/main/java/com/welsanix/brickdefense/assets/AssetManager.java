@@ -1,5 +1,6 @@
 package com.welsanix.brickdefense.assets;
 
+import com.badlogic.gdx.audio.Sound;
 import com.badlogic.gdx.graphics.Texture;
 import com.badlogic.gdx.graphics.g2d.BitmapFont;
 import com.badlogic.gdx.graphics.g2d.TextureAtlas;
@@ -17,6 +18,8 @@ public class AssetManager {
 
     public void init() {
         manager.load("data/ui.json", Skin.class);
+        manager.load("data/destroyed.wav", Sound.class);
+        manager.load("data/lost.wav", Sound.class);
 
         // Blocks until the skin is loaded, so the getters and filter setup below can use it at
         // once.
@@ -58,6 +61,10 @@ public class AssetManager {
             manager.finishLoading();
         }
         return manager.get("data/ui.json", Skin.class);
+    }
+
+    public Sound getSound(String fileName) {
+        return manager.get(fileName, Sound.class);
     }
 
     public TextureAtlas getAtlas() {

@@ -7,6 +7,7 @@ import com.badlogic.gdx.graphics.OrthographicCamera;
 import com.badlogic.gdx.math.Interpolation;
 import com.badlogic.gdx.math.Vector3;
 import com.badlogic.gdx.scenes.scene2d.Stage;
+import com.badlogic.gdx.utils.viewport.StretchViewport;
 import com.welsanix.brickdefense.application.State;
 import com.welsanix.brickdefense.game.actor.ResultPanel;
 import com.welsanix.brickdefense.game.controller.GameController;
@@ -52,7 +53,7 @@ public class GameState extends State implements IGameState {
 
         tmpVector3 = new Vector3();
 
-        stage = new Stage(480.0f, 800.0f, false);
+        stage = new Stage(new StretchViewport(480.0f, 800.0f));
 
         gameController = new GameController(this, game, getApplication().getSoundsPlayer(), playerStatsSaver, gameServiceQueueSubmitter);
 

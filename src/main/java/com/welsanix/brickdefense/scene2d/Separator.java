@@ -1,6 +1,6 @@
 package com.welsanix.brickdefense.scene2d;
 
-import com.badlogic.gdx.graphics.g2d.SpriteBatch;
+import com.badlogic.gdx.graphics.g2d.Batch;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.ui.Skin;
@@ -14,7 +14,7 @@ public class Separator extends Actor {
     }
 
     @Override
-    public void draw(SpriteBatch batch, float parentAlpha) {
+    public void draw(Batch batch, float parentAlpha) {
         batch.setColor(1f, 1f, 1f, 1f);
         // The region is stretched to the actor's bounds, so nothing shows until a size is set.
         // White is restored afterwards for the drawing that follows.

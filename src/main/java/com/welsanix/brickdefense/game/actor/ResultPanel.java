@@ -1,6 +1,6 @@
 package com.welsanix.brickdefense.game.actor;
 
-import com.badlogic.gdx.graphics.g2d.SpriteBatch;
+import com.badlogic.gdx.graphics.g2d.Batch;
 import com.badlogic.gdx.math.Interpolation;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.Group;
@@ -42,7 +42,7 @@ public class ResultPanel extends Group {
     }
 
     @Override
-    public void draw(SpriteBatch batch, float parentAlpha) {
+    public void draw(Batch batch, float parentAlpha) {
         // Children start from an untinted, opaque batch colour, whatever earlier drawing left set.
         batch.setColor(1, 1, 1, 1);
         super.draw(batch, parentAlpha);

@@ -17,6 +17,7 @@ public class GameController extends FixedDeltaController
 	private final IGameState gameState;
 
 	private final Game game;
+	private final SoundsPlayer soundsPlayer;
 
 	private final ScoreController scoreController;
 	private final AchievementController achievementController;
@@ -30,6 +31,7 @@ public class GameController extends FixedDeltaController
 	{
 		this.gameState = gameState;
 		this.game = game;
+		this.soundsPlayer = soundsPlayer;
 
 		scoreController = new ScoreController(game);
 		achievementController = new AchievementController(game, gameServiceQueueSubmitter);
@@ -59,6 +61,8 @@ public class GameController extends FixedDeltaController
 				// achievements read justScored.
 				shieldController.step();
 				bricksController.step();
+				if (game.events.justDestroyed)
+					soundsPlayer.askDestroyed();
 				scoreController.step();
 				achievementController.step();
 			}
@@ -74,6 +78,7 @@ public class GameController extends FixedDeltaController
 			// Restarts the finishing progress so the end delay is counted from the loss.
 			game.setState(Game.State.FINISHING);
 			game.getStateProgress().zero();
+			soundsPlayer.askLost();
 		}
 
 		if (game.isStateFinishing())
@@ -103,6 +108,7 @@ public class GameController extends FixedDeltaController
 		game.bricks.clear();
 		shieldController.startGame();
 		bricksController.startGame();
+		achievementController.startGame();
 	}
 
 	public void pauseGame()

@@ -1,6 +1,6 @@
 package com.welsanix.brickdefense.menu.actor;
 
-import com.badlogic.gdx.graphics.g2d.SpriteBatch;
+import com.badlogic.gdx.graphics.g2d.Batch;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.Group;
@@ -21,7 +21,7 @@ public class Background extends Group {
     }
 
     @Override
-    public void draw(SpriteBatch batch, float parentAlpha) {
+    public void draw(Batch batch, float parentAlpha) {
         // Reset the tint to opaque white so a colour left by earlier drawing does not tint the
         // background; parentAlpha is ignored.
         batch.setColor(1f, 1f, 1f, 1f);
