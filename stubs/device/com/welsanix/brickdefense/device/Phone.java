@@ -15,19 +15,31 @@ import com.welsanix.brickdefense.application.AndroidApplication;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 
+import java.lang.reflect.Field;
 import java.lang.reflect.Proxy;
 
 import javax.microedition.khronos.opengles.GL10;
 
 /**
- * Device stand-in for a 480x800 phone: it launches the activity, plays the GL thread (one frame
- * about every 16 ms of real time, since libGDX reads the real clock) and the touch screen, and
- * passes the activity through its lifecycle.
+ * Device stand-in for a 480x800 phone: it launches the activity, plays the GL thread and the touch
+ * screen, and passes the activity through its lifecycle. Frames come 1/60 s apart on the phone's
+ * own clock: before each one the time libGDX takes for the last frame is set 1/60 s back.
  */
 public class Phone {
 	private static final GL10 GL = (GL10) Proxy.newProxyInstance(Phone.class.getClassLoader(),
 			new Class<?>[] {GL10.class},
 			(proxy, method, args) -> method.getName().equals("glGetString") ? "OpenGL ES 2.0" : null);
+
+	private static final Field LAST_FRAME_TIME;
+
+	static {
+		try {
+			LAST_FRAME_TIME = AndroidGraphics.class.getDeclaredField("lastFrameTime");
+			LAST_FRAME_TIME.setAccessible(true);
+		} catch (NoSuchFieldException e) {
+			throw new ExceptionInInitializerError(e);
+		}
+	}
 
 	public final ActivityController<AndroidApplication> controller;
 	public final AndroidApplication activity;
@@ -46,16 +58,19 @@ public class Phone {
 
 	/** One frame of the GL thread, then what the game posted to the UI thread. */
 	public void frame() {
+		try {
+			LAST_FRAME_TIME.setLong(graphics, System.nanoTime() - 1_000_000_000L / 60);
+		} catch (IllegalAccessException e) {
+			throw new IllegalStateException(e);
+		}
 		graphics.onDrawFrame(GL);
 		shadowOf(Looper.getMainLooper()).idle();
 	}
 
-	/** Frames for the given seconds of real time. */
+	/** Frames for the given seconds. */
 	public void run(double seconds) {
-		long end = System.nanoTime() + (long) (seconds * 1e9);
-		while (System.nanoTime() < end) {
+		for (int i = 0; i < seconds * 60; i++) {
 			frame();
-			sleep();
 		}
 	}
 
@@ -68,7 +83,6 @@ public class Phone {
 	private void touch(int action, float x, float y) {
 		view.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, x, y, 0));
 		frame();
-		sleep();
 	}
 
 	public void back() {

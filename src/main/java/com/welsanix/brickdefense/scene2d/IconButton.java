@@ -36,9 +36,9 @@ public class IconButton extends Button {
 
     public void setImage(Image image) {
         this.image = image;
-        // clear() removes every child, including the previous image, so the button holds only the
-        // new one.
-        clear();
+        // clearChildren() removes every child, including the previous image, so the button holds
+        // only the new one; clear() would drop the listeners too.
+        clearChildren();
         add(image);
     }
 

@@ -54,6 +54,9 @@ public class GameController extends FixedDeltaController
 		}
 		else
 		{
+			// Events tell of one step, and a frame may run several; a finished game steps no more,
+			// so justFinished stays set for GameState.
+			game.events.clear();
 			// While finishing, play is frozen but updateGameState keeps running the end delay.
 			if (!game.isStateFinishing())
 			{
