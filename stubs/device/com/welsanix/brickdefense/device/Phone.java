@@ -41,7 +41,7 @@ public class Phone {
 		}
 	}
 
-	public final ActivityController<AndroidApplication> controller;
+	private final ActivityController<AndroidApplication> controller;
 	public final AndroidApplication activity;
 	private final AndroidGraphics graphics;
 	private final View view;
