@@ -15,7 +15,8 @@ public class Separator extends Actor {
 
     @Override
     public void draw(Batch batch, float parentAlpha) {
-        batch.setColor(1f, 1f, 1f, 1f);
+        // The actor's own tint, faded with its parents.
+        batch.setColor(getColor().r, getColor().g, getColor().b, getColor().a * parentAlpha);
         // The region is stretched to the actor's bounds, so nothing shows until a size is set.
         // White is restored afterwards for the drawing that follows.
         batch.draw(texture, getX(), getY(), getWidth(), getHeight());
