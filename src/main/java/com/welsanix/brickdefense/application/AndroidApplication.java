@@ -21,7 +21,7 @@ import com.welsanix.nebengine.nativeui.AndroidNativeUi;
  * before the game view is created.
  */
 public class AndroidApplication extends com.badlogic.gdx.backends.android.AndroidApplication {
-	private AndroidGameService game;
+	private AndroidGameService gameService;
 	private AndroidFlurry flurry;
 	private NullAdsProvider ads;
 	private NullInterstitialAdsProvider interstitialAds;
@@ -33,7 +33,7 @@ public class AndroidApplication extends com.badlogic.gdx.backends.android.Androi
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
 		super.onCreate(savedInstanceState);
 
-		game = new AndroidGameService(this);
+		gameService = new AndroidGameService(this);
 		flurry = new AndroidFlurry();
 		ads = new NullAdsProvider();
 		interstitialAds = new NullInterstitialAdsProvider();
@@ -56,7 +56,7 @@ public class AndroidApplication extends com.badlogic.gdx.backends.android.Androi
 
 	private void addGameView(RelativeLayout layout) {
 		AndroidNativeUi nativeUi = new AndroidNativeUi(this);
-		BaseApplication app = new Application(nativeUi, ads, interstitialAds, flurry, game);
+		BaseApplication app = new Application(nativeUi, ads, interstitialAds, flurry, gameService);
 		app.setApplication(this);
 		app.getAdsManager().setRefreshRate(
 				60f);
@@ -112,6 +112,6 @@ public class AndroidApplication extends com.badlogic.gdx.backends.android.Androi
 		super.onActivityResult(requestCode, resultCode, intent);
 		// Passes the result on to the game helper so it can finish the flows it started through
 		// startActivityForResult.
-		game.getGameHelper().onActivityResult(requestCode, resultCode, intent);
+		gameService.getGameHelper().onActivityResult(requestCode, resultCode, intent);
 	}
 }
