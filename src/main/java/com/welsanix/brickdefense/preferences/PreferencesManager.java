@@ -127,12 +127,12 @@ public class PreferencesManager {
      * hours is 1.
      */
     private int getDaysFromDate(String key) {
-        long firstRun = preferences.getLong(key, 0);
+        long date = preferences.getLong(key, 0);
         int days;
-        if (firstRun == 0) {
+        if (date == 0) {
             days = -1;
         } else {
-            long diff = System.currentTimeMillis() - firstRun;
+            long diff = System.currentTimeMillis() - date;
             days = (int) Math.floor(diff / (1000.0 * 60.0 * 60.0 * 24.0));
         }
         return days;
