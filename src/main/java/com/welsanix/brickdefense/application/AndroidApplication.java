@@ -58,8 +58,7 @@ public class AndroidApplication extends com.badlogic.gdx.backends.android.Androi
 		AndroidNativeUi nativeUi = new AndroidNativeUi(this);
 		BaseApplication app = new Application(nativeUi, ads, interstitialAds, flurry, gameService);
 		app.setApplication(this);
-		app.getAdsManager().setRefreshRate(
-				60f);
+		app.getAdsManager().setRefreshRate(60f);
 
 		final AndroidApplicationConfiguration cfg = new AndroidApplicationConfiguration();
 		// libGDX always uses OpenGL ES 2.0; ask for 4x multisample antialiasing.

@@ -63,7 +63,7 @@ public class Application extends BaseApplication {
 		}
 		interstitialDisplayer.prepareInterstitial();
 		
-		assetManager = new com.welsanix.brickdefense.assets.AssetManager();
+		assetManager = new AssetManager();
 		assetManager.init();
 		
 		// Needs assetManager after init().
